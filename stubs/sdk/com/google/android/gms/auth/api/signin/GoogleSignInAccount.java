@@ -7,11 +7,9 @@ package com.google.android.gms.auth.api.signin;
 import java.util.Set;
 
 public class GoogleSignInAccount {
-    final String email;
     final Set<String> grantedScopes;
 
-    GoogleSignInAccount(String email, Set<String> grantedScopes) {
-        this.email = email;
+    GoogleSignInAccount(Set<String> grantedScopes) {
         this.grantedScopes = grantedScopes;
     }
 }

@@ -25,9 +25,8 @@ public class a_2 {
 
     /** The last signed-in account, or null. */
     public static GoogleSignInAccount a(Context context) {
-        String email = prefs(context).getString("account", null);
-        return email == null ? null
-                : new GoogleSignInAccount(email, prefs(context).getStringSet("scopes", Collections.emptySet()));
+        return prefs(context).getString("account", null) == null ? null
+                : new GoogleSignInAccount(prefs(context).getStringSet("scopes", Collections.emptySet()));
     }
 
     /** Whether the account has granted the scopes. */
