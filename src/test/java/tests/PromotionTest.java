@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import game.NativeCalls;
 import promo.PromoServer;
@@ -36,8 +37,8 @@ public class PromotionTest extends AppCase {
         return "{\"pkg_name\":\"" + pkg + "\",\"url\":\"u-" + key + "\",\"sha1\":\"s-" + key + "\",\"ad_id\":\"ad-" + key + "\"}";
     }
 
-    private static long backTocCalls() {
-        return NativeCalls.calls.stream().filter(call -> call.startsWith("nativebackToc")).count();
+    private static List<String> backTocCalls() {
+        return NativeCalls.calls.stream().filter(call -> call.startsWith("nativebackToc")).collect(Collectors.toList());
     }
 
     @Test
@@ -58,10 +59,10 @@ public class PromotionTest extends AppCase {
                 entry("com.game.c", "c"), entry("com.game.d", "d")) + "]}";
 
         InitDataUtil.getFromhttp("7", "1080x1920", "US", "en", "gid", "uid", "3", "12");
-        waitFor(() -> backTocCalls() == 1);
-        assertEquals("nativebackToc([u-b, u-d, u-a, u-c], [s-b, s-d, s-a, s-c], "
-                + "[com.game.b, com.game.d, com.game.a, com.game.c], [ad-b, ad-d, ad-a, ad-c], 120, 30, 5)",
-                NativeCalls.calls.stream().filter(call -> call.startsWith("nativebackToc")).findFirst().get());
+        waitFor(() -> backTocCalls().size() == 1);
+        assertEquals(List.of("nativebackToc([u-b, u-d, u-a, u-c], [s-b, s-d, s-a, s-c], "
+                + "[com.game.b, com.game.d, com.game.a, com.game.c], [ad-b, ad-d, ad-a, ad-c], 120, 30, 5)"),
+                backTocCalls());
         Map<String, String> request = PromoServer.received.get("/index.php/adRequest").get(0);
         assertEquals(OWN, request.get("pkg_name"));
         assertEquals("12", request.get("level"));
@@ -70,7 +71,7 @@ public class PromotionTest extends AppCase {
         InitDataUtil.getFromhttp("7", "1080x1920", "US", "en", "gid", "uid", "3", "12");
         waitFor(() -> PromoServer.received.get("/index.php/adRequest").size() == 2);
         settle();
-        assertEquals(1, backTocCalls());
+        assertEquals(1, backTocCalls().size());
     }
 
     @Test
