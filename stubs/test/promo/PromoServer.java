@@ -1,8 +1,7 @@
 /*
  * Stand-in for the cross-promotion ad server at adt.promo.example, the game maker's, which can't be
- * had: the JDK's HttpServer on 127.0.0.1:80 and HttpsServer on 127.0.0.1:443. stubs/hosts points
- * the name at this machine, stubs/promo.p12 holds the server's certificate and
- * stubs/truststore.p12 trusts it. adRequest answers from catalog, the "data" object that the run
+ * had: the JDK's HttpsServer on 127.0.0.1:443. stubs/hosts points the name at this machine,
+ * stubs/promo.p12 holds the server's certificate and stubs/truststore.p12 trusts it. adRequest answers from catalog, the "data" object that the run
  * gives, leaving out the requesting game's own package, or "no ad" where no package is left;
  * adInstall answers 200. The form fields of each request are kept in received under its path.
  */
@@ -11,7 +10,6 @@ package promo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -58,10 +56,8 @@ public class PromoServer {
         ssl.init(keys.getKeyManagers(), null, null);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        for (HttpServer server : new HttpServer[] {HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0), https}) {
-            server.createContext("/index.php/", PromoServer::handle);
-            server.start();
-        }
+        https.createContext("/index.php/", PromoServer::handle);
+        https.start();
         started = true;
     }
 

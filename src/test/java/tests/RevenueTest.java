@@ -54,6 +54,15 @@ public class RevenueTest extends AppCase {
     }
 
     @Test
+    public void aNonNumericEntryStopsTheCheckAtItsTier() {
+        System.setProperty("remoteconfig.RevenueCfg", "[0.9,0.8,0.7,0.6,0.5,0.4,0.3,\"x\",0.1]");
+        launch();
+        impression("USD", 250_000);
+        assertEquals(List.of(TOP + "50Percent"), tiers());
+        assertEquals(1, events("rvn_list_err").size());
+    }
+
+    @Test
     public void aConfigOtherThanNineEntriesOfJsonReportsNoTier() {
         launch();
         for (String cfg : new String[] {"", "not json", "[0.2,0.1]"}) {

@@ -91,7 +91,7 @@ public class InstallReceiver {
 
                 Request request = new Request.Builder()
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                        .url("http://adt.promo.example/index.php/adInstall")
+                        .url("https://adt.promo.example/index.php/adInstall")
                         .post(body)
                         .build();
 
@@ -109,6 +109,7 @@ public class InstallReceiver {
                                 Log.i("adtrace", "上报成功:"+ Objects.requireNonNull(response.body()).string());
                             }
                         }
+                        response.close();
                     }
                 });
             }).start();

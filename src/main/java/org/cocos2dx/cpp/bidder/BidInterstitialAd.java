@@ -61,12 +61,14 @@ public class BidInterstitialAd {
                                     public void onAdShowedFullScreenContent() {
                                         // Called when fullscreen content is shown.
                                         Log.d(BidIdCfg.TAG_REWARD, "Ad was shown.");
+                                        AdcbNative.nativeshowInterSuccess();
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d(BidIdCfg.TAG_REWARD, "Ad failed to show.");
+                                        mAmInterstitialAd = null;
                                     }
 
                                     @Override
@@ -108,7 +110,6 @@ public class BidInterstitialAd {
             public void run() {
                 if (mAmInterstitialAd != null) {
                     mAmInterstitialAd.show(AppActivity.me);
-                    AdcbNative.nativeshowInterSuccess();
                     AppActivity.me.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
                 }

@@ -74,6 +74,7 @@ public class BidVideoAd {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d(BidIdCfg.TAG_REWARD, "Ad failed to show.");
+                                mRewardedAd = null;
                             }
 
                             @Override

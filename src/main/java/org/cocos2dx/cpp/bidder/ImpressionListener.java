@@ -124,8 +124,10 @@ public class ImpressionListener {
             try {
                 cfgReportList.add(jsonArray.getDouble(i));
             } catch (JSONException e) {
-                // A non-numeric entry is logged and dropped from the list.
+                // A non-numeric entry is logged and kept as NaN, which no sum reaches, so the
+                // indexes still pair with PERCENT_ARR and the check stops at its tier.
                 FireBaseLoggerUtils.loggerStringEvent("rvn_list_err");
+                cfgReportList.add(Double.NaN);
                 e.printStackTrace();
             }//把值加到list里
         }
