@@ -64,7 +64,7 @@ public class AnalyticsTest extends AppCase {
     public void userIdsReachTheGameAndTheInstanceIdIsCached() throws Exception {
         AppActivity activity = launch();
         String googleId = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
-        String instanceId = FirebaseAnalytics.getInstance(activity).a().b();
+        String instanceId = FirebaseAnalytics.getInstance(activity).getAppInstanceId().getResult();
         waitFor(() -> NativeCalls.calls.contains("nativeGetGoogleId(" + googleId + ")"));
         assertTrue(NativeCalls.calls.contains("nativeGetInstanceId(" + instanceId + ")"));
         assertEquals(instanceId, SharedPrefencedUtil.getString(activity, "instanceid", ""));

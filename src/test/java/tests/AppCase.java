@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -24,8 +25,12 @@ import java.util.stream.Collectors;
 import game.NativeCalls;
 import okhttp3.Dispatcher;
 import promo.PromoServer;
+import store.PlayStore;
 
-/** What the tests share: a fresh record of calls and events, the stand-ins' settings, the launch. */
+/**
+ * What the tests share: a fresh record of calls and events, the stand-ins and their settings, the
+ * launch.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     @Before
@@ -36,6 +41,7 @@ public abstract class AppCase {
         PromoServer.received.clear();
         PromoServer.catalog = null;
         PromoServer.start();
+        PlayStore.install(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -53,8 +59,13 @@ public abstract class AppCase {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
+    }
+
+    /** Runs the main looper's due tasks, the listeners of finished tasks among them. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Gives work on other threads the time to end, HTTP calls included. */

@@ -35,10 +35,12 @@ public class PlayGamesTest extends AppCase {
 
         addGoogleAccount(activity);
         GpSignIn.initGooglePlay();
+        idle();
         assertEquals(1, Collections.frequency(NativeCalls.calls, "signSuccess()"));
 
         shadowOf(AccountManager.get(activity)).removeAllAccounts();
         GpSignIn.initGooglePlay();
+        idle();
         assertEquals(2, Collections.frequency(NativeCalls.calls, "signSuccess()"));
         assertNull(shadow.getNextStartedActivityForResult());
     }
@@ -50,14 +52,17 @@ public class PlayGamesTest extends AppCase {
         shadow.getNextStartedActivityForResult();
         String leaderboard = activity.getString(R.string.leaderboard_scorelist);
         GpLeaderboard.showLeaderboard();
+        idle();
         assertNull(shadow.getNextStartedActivityForResult());
 
         addGoogleAccount(activity);
         GpSignIn.initGooglePlay();
+        idle();
         GpLeaderboard.saveScore(120);
         GpLeaderboard.saveScore(80);
         assertEquals(120, activity.getSharedPreferences("games_leaderboards", 0).getLong(leaderboard, 0));
         GpLeaderboard.showLeaderboard();
+        idle();
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertEquals(GpLeaderboard.RC_LEADERBOARD_UI, started.requestCode);
         assertEquals(leaderboard, started.intent.getStringExtra("leaderboardId"));

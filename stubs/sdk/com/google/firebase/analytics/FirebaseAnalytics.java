@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase Analytics, which no registry here serves: it logs each event and keeps it,
- * in order, in events for a run to read. The app instance id is made once per install.
+ * Stand-in for Firebase Analytics, an analytics service that is not rebuilt here: it logs each
+ * event and keeps it, in order, in events for a run to read. The app instance id is made once per
+ * install.
  */
 package com.google.firebase.analytics;
 
@@ -9,7 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.d.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.AbstractMap;
 import java.util.List;
@@ -32,19 +34,19 @@ public class FirebaseAnalytics {
     }
 
     /** Logs an event. */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
         events.add(new AbstractMap.SimpleImmutableEntry<>(name, params));
     }
 
     /** The app instance id. */
-    public i<String> a() {
+    public Task<String> getAppInstanceId() {
         SharedPreferences prefs = context.getSharedPreferences("firebase_analytics", Context.MODE_PRIVATE);
         String id = prefs.getString("app_instance_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("app_instance_id", id).apply();
         }
-        return new i<>(id, null);
+        return Tasks.forResult(id);
     }
 }

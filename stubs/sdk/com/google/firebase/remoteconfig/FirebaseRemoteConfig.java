@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Remote Config, which no registry here serves. The run publishes a value
+ * Stand-in for Firebase Remote Config, a Firebase service. The run publishes a value
  * as the console would, as the system property "remoteconfig.KEY".
  */
 package com.google.firebase.remoteconfig;

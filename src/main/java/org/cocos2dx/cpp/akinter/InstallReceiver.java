@@ -4,9 +4,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
-import com.a.a.a.d_2;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -23,15 +23,14 @@ import org.cocos2dx.cpp.utils.SharedPrefencedUtil;
 
 public class InstallReceiver {
 
-    static a_2 referrerClient;
+    static InstallReferrerClient referrerClient;
 
     public static void startInstallReceiver() {
-        referrerClient = a_2.a(AppActivity.me).a();
-        referrerClient.a(new c_2() {
+        referrerClient = InstallReferrerClient.newBuilder(AppActivity.me).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
-                // 0 表示连接成功
-                if (responseCode == 0) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
                         getInstallInfo();
                     } catch (RemoteException e) {
@@ -41,19 +40,18 @@ public class InstallReceiver {
             }
 
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
 
             }
         });
     }
 
     public static void getInstallInfo() throws RemoteException {
-        d_2 response = referrerClient.a();
-        String referrerUrl = response.a();
-        long referrerClickTime = response.b();
-        long appInstallTime = response.c();
-        boolean instantExperienceLaunched = response.d();
-        int size = referrerUrl.split(">>").length;
+        ReferrerDetails response = referrerClient.getInstallReferrer();
+        String referrerUrl = response.getInstallReferrer();
+        long referrerClickTime = response.getReferrerClickTimestampSeconds();
+        long appInstallTime = response.getInstallBeginTimestampSeconds();
+        boolean instantExperienceLaunched = response.getGooglePlayInstantParam();
 
         if (!TextUtils.isEmpty(referrerUrl) && referrerUrl.split(">>").length == 7) {
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dicemerge.puzzlemaster.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.d.c_2;
-import com.google.android.gms.d.e;
-import com.google.android.gms.d.f;
-import com.google.android.gms.games.d_2;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.cocos2dx.cpp.AppActivity;
 
@@ -25,8 +25,8 @@ public class GpLeaderboard {
      */
     public static void saveScore(int score) {
         Log.i("versperchen","saveScore score = " + score);
-        GoogleSignInAccount signedInAccount = a_2.a(AppActivity.me);
-        d_2.a(AppActivity.me, signedInAccount)
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(AppActivity.me);
+        Games.getLeaderboardsClient(AppActivity.me, signedInAccount)
                 .submitScore(AppActivity.me.getResources().getString(R.string.leaderboard_scorelist),score);
     }
 
@@ -35,24 +35,24 @@ public class GpLeaderboard {
      * log.
      */
     public static void showLeaderboard() {
-        GoogleSignInAccount signedInAccount = a_2.a(AppActivity.me);
-        d_2.a(AppActivity.me, signedInAccount)
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(AppActivity.me);
+        Games.getLeaderboardsClient(AppActivity.me, signedInAccount)
                 .getLeaderboardIntent(AppActivity.me.getResources().getString(R.string.leaderboard_scorelist))
-                .a(new c_2() {
+                .addOnCanceledListener(new OnCanceledListener() {
                     @Override
-                    public void a() {
+                    public void onCanceled() {
                         Log.i("versperchen","ShowLeaderboard Cancel");
                     }
                 })
-                .a(new e() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Log.i("versperchen","ShowLeaderboard Error :" + e);
                     }
                 })
-                .a(new f<Intent>() {
+                .addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
-                    public void a(Intent intent) {
+                    public void onSuccess(Intent intent) {
                         Log.i("versperchen","ShowLeaderboard Success");
                         AppActivity.me.startActivityForResult(intent, RC_LEADERBOARD_UI);
                     }

@@ -3,11 +3,11 @@ package org.cocos2dx.cpp.googleplay;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.d.d_2;
-import com.google.android.gms.d.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.cocos2dx.cpp.AppActivity;
 
@@ -22,7 +22,7 @@ public class GpSignIn {
     }
 
     private static boolean isSignedIn() {
-        return a_2.a(AppActivity.me) != null;
+        return GoogleSignIn.getLastSignedInAccount(AppActivity.me) != null;
     }
 
     private static void signInSilently() {
@@ -30,19 +30,19 @@ public class GpSignIn {
             signSuccess();
             Log.i("versperchen","signInSilently Success ");
         }else{
-            GoogleSignInOptions signInOption = GoogleSignInOptions.b;
+            GoogleSignInOptions signInOption = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
             // When this check is true, nothing further runs: neither signSuccess nor the sign-in
             // UI.
-            if (!a_2.a(a_2.a(AppActivity.me), signInOption.b())) {
-                a_2.a(AppActivity.me, signInOption).b().a(AppActivity.me, new d_2<GoogleSignInAccount>() {
+            if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(AppActivity.me), signInOption.getScopeArray())) {
+                GoogleSignIn.getClient(AppActivity.me, signInOption).silentSignIn().addOnCompleteListener(AppActivity.me, new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
-                    public void onComplete(i<GoogleSignInAccount> task) {
-                        if (task.e()) {
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        if (task.isSuccessful()) {
                             signSuccess();
                             Log.i("versperchen","signInSilently Success ");
                         }else {
                             // Player will need to sign-in explicitly using via UI
-                            Log.i("versperchen","signInSilently Error :"+ task.a());
+                            Log.i("versperchen","signInSilently Error :"+ task.getException());
                             // Falls back to the interactive flow only after the silent attempt has
                             // failed.
                             startSignInIntent();
@@ -54,8 +54,8 @@ public class GpSignIn {
     }
 
     private static void startSignInIntent() {
-        Intent intent = a_2.a(AppActivity.me,
-                GoogleSignInOptions.b).a();
+        Intent intent = GoogleSignIn.getClient(AppActivity.me,
+                GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent();
         AppActivity.me.startActivityForResult(intent, RC_SIGN_IN);
     }
 

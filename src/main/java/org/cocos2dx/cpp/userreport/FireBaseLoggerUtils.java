@@ -16,7 +16,7 @@ public class FireBaseLoggerUtils {
     public static void loggerStringEvent(String eventName) {
         // An empty bundle, where DataReportUtil gets a null map for the same event.
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 无参数打点，" + "事件名为" + eventName );
         DataReportUtil.loggerStringEvent(eventName);
     }
@@ -25,7 +25,7 @@ public class FireBaseLoggerUtils {
         Bundle bundle = new Bundle();
         // Bundle keys behave like map keys: a repeated parameter name keeps only the last value.
         bundle.putString(parName1, par1);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 带1参数打点，" + "事件名为" + eventName + " 参数为：" + bundle.toString());
         DataReportUtil.loggerStringEvent(eventName, parName1, par1);
 
@@ -35,7 +35,7 @@ public class FireBaseLoggerUtils {
         Bundle bundle = new Bundle();
         bundle.putString(parName1, par1);
         bundle.putString(parName2, par2);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 带2参数打点，" + "事件名为" + eventName + " 参数为：" + bundle.toString());
         DataReportUtil.loggerStringEvent(eventName, parName1, par1, parName2, par2);
 
@@ -46,7 +46,7 @@ public class FireBaseLoggerUtils {
         bundle.putString(parName1, par1);
         bundle.putString(parName2, par2);
         bundle.putString(parName3, par3);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 带3参数打点，" + "事件名为" + eventName + " 参数为：" + bundle.toString());
         DataReportUtil.loggerStringEvent(eventName, parName1, par1, parName2, par2, parName3, par3);
 
@@ -58,7 +58,7 @@ public class FireBaseLoggerUtils {
         bundle.putString(parName2, par2);
         bundle.putString(parName3, par3);
         bundle.putString(parName4, par4);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 带4参数打点，" + "事件名为" + eventName + " 参数为：" + bundle.toString());
         DataReportUtil.loggerStringEvent(eventName, parName1, par1, parName2, par2, parName3, par3, parName4, par4);
 
@@ -73,7 +73,7 @@ public class FireBaseLoggerUtils {
         bundle.putString(parName5, par5);
         bundle.putString(parName6, par6);
         bundle.putString(parName7, par7);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
         Log.i("versperchen", "自采java" + "log 带7参数打点，" + "事件名为" + eventName + " 参数为：" + bundle.toString());
         DataReportUtil.loggerStringEvent(eventName, parName1, par1, parName2, par2, parName3, par3, parName4, par4, parName5, par5, parName6, par6, parName7, par7);
 
@@ -85,6 +85,6 @@ public class FireBaseLoggerUtils {
      */
     public static void loggBundleEvent(String eventName, Bundle bundle) {
         Log.i("versperchen", "用户价值监听，参数为" + eventName + "bundle = " + bundle);
-        FirebaseAnalytics.getInstance(AppActivity.me).a(eventName, bundle);
+        FirebaseAnalytics.getInstance(AppActivity.me).logEvent(eventName, bundle);
     }
 }

@@ -3,8 +3,8 @@ package org.cocos2dx.cpp.userreport;
 import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.d.f;
-import com.google.android.gms.d.i;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -47,14 +47,14 @@ public class UserIdInformation {
             mInstanceId = instanceId;
             UserReportNative.nativeGetInstanceId(mInstanceId);
         } else {
-            i<String> task = FirebaseAnalytics.getInstance(AppActivity.me).a();
-            task.a(new f<String>() {
+            Task<String> task = FirebaseAnalytics.getInstance(AppActivity.me).getAppInstanceId();
+            task.addOnSuccessListener(new OnSuccessListener<String>() {
                 @Override
-                public void a(String id) {
+                public void onSuccess(String id) {
                     // Stores and forwards only when this check passes. Otherwise nothing is cached
                     // and the next call fetches again.
-                    if (task.d()) {
-                        mInstanceId = task.b();
+                    if (task.isComplete()) {
+                        mInstanceId = task.getResult();
                         SharedPrefencedUtil.putString(AppActivity.me, "instanceid", mInstanceId);
                         UserReportNative.nativeGetInstanceId(mInstanceId);
                     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an error.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: an error.
  */
 package com.google.android.gms.ads;
 

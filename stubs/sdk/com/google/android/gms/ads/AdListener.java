@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: what a banner reports.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: what a banner reports.
  */
 package com.google.android.gms.ads;
 

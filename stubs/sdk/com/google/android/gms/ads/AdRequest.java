@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a request for an ad.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a request for an ad.
  */
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the size of a banner; the stand-in draws no ad.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: the size of a banner; the stand-in draws no ad.
  */
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the revenue of one impression. The run sets
+ * Stand-in for the Google Mobile Ads SDK, an ad service: the revenue of one impression. The run sets
  * it with the system properties ads.valueMicros (1000 by default) and ads.currency (USD).
  */
 package com.google.android.gms.ads;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner. A load reports onAdLoaded on the
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a banner. A load reports onAdLoaded on the
  * main looper and then the impression's paid event; a click reports onAdClicked.
  */
 package com.google.android.gms.ads;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: what the full-screen ads share. show()
+ * Stand-in for the Google Mobile Ads SDK, an ad service: what the full-screen ads share. show()
  * reports, in order: shown, the impression's paid event, the reward (rewarded ads), and, once the
  * ad has played, dismissed on the main looper.
  */

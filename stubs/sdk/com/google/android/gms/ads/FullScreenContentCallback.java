@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: what a full-screen ad reports.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: what a full-screen ad reports.
  */
 package com.google.android.gms.ads;
 

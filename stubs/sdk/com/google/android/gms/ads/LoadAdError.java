@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a failed load.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a failed load.
  */
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the paid-event listener.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: the paid-event listener.
  */
 package com.google.android.gms.ads;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: who served the ad.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: who served the ad.
  */
 package com.google.android.gms.ads;
 

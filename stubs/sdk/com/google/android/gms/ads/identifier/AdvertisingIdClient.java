@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' advertising id client, which no registry here serves: the
+ * Stand-in for Google Play services' advertising id client, whose service is the device's: the
  * device's advertising id, the same for every call in one run.
  */
 package com.google.android.gms.ads.identifier;

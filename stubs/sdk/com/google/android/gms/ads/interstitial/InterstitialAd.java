@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: an interstitial ad.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: an interstitial ad.
  */
 package com.google.android.gms.ads.interstitial;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: what an interstitial load reports.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: what an interstitial load reports.
  */
 package com.google.android.gms.ads.interstitial;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a rewarded ad.
+ * Stand-in for the Google Mobile Ads SDK, an ad service: a rewarded ad.
  */
 package com.google.android.gms.ads.rewarded;
 

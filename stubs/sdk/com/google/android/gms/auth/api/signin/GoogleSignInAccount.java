@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In, which no registry here serves: a signed-in account and the scopes
- * that it has granted.
+ * Stand-in for Google Sign-In, a sign-in service that is not rebuilt here: a signed-in account and
+ * the scopes that it has granted.
  */
 package com.google.android.gms.auth.api.signin;
 

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Google Sign-In, which no registry here serves: what a sign-in asks for.
+ * Stand-in for Google Sign-In, a sign-in service that is not rebuilt here: what a sign-in asks for.
  */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
     /** The games sign-in options. */
-    public static final GoogleSignInOptions b = new GoogleSignInOptions("games_lite");
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions("games_lite");
 
     private final String[] scopes;
 
@@ -14,7 +14,7 @@ public class GoogleSignInOptions {
     }
 
     /** The scopes asked for. */
-    public String[] b() {
+    public String[] getScopeArray() {
         return scopes.clone();
     }
 }
