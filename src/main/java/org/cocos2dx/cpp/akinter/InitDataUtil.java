@@ -3,7 +3,6 @@ package org.cocos2dx.cpp.akinter;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
@@ -40,7 +39,6 @@ public class InitDataUtil {
     //每次获取app优化初始化时应用中存在的应用列表
     public static Vector<String> queryApps(Context context) {
         List<ResolveInfo> mApps = new ArrayList<ResolveInfo>();
-        List<ApplicationInfo> interst = new ArrayList<>();
         //1 获取系统所有应用的列表
         Vector<String> vector = new Vector<String>();
         try {
@@ -55,7 +53,6 @@ public class InitDataUtil {
 
             if (mApps.size() > 0) {
                 for (int i = 0; i < mApps.size(); i++) {
-                    String tt = String.valueOf(i);
                     vector.add(mApps.get(i).activityInfo.packageName);
                 }
             }
@@ -133,7 +130,7 @@ public class InitDataUtil {
                                             for (int i = 0; i < appList.length(); i++) {
                                                 JSONObject packageInfo = appList.getJSONObject(i);
                                                 Gson gson=new Gson();
-                                                AdPackageDownLoadInfo packageInfoInfo = new Gson()
+                                                AdPackageDownLoadInfo packageInfoInfo = gson
                                                         .fromJson(
                                                                 packageInfo.toString(),
                                                                 AdPackageDownLoadInfo.class);

@@ -9,7 +9,6 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -104,7 +103,7 @@ public class InstallReceiver {
                         if (response.body() != null ) {
                             if (response.isSuccessful()) {
                                 SharedPrefencedUtil.putBoolean(AppActivity.me, "CallRecSuccess",true);
-                                Log.i("adtrace", "上报成功:"+ Objects.requireNonNull(response.body()).string());
+                                Log.i("adtrace", "上报成功:"+ response.body().string());
                             }
                         }
                         response.close();

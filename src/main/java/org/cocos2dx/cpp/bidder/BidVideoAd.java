@@ -1,6 +1,5 @@
 package org.cocos2dx.cpp.bidder;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -116,8 +115,7 @@ public class BidVideoAd {
             @Override
             public void run() {
                 if (mRewardedAd != null) {
-                    Activity activityContext = AppActivity.me;
-                    mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(AppActivity.me, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(BidIdCfg.TAG_REWARD, "The user earned the reward.");
