@@ -105,9 +105,9 @@ public class ImpressionListener {
         if (isGoodJson(cfgStr)) {    //是Json，转一道
                 try {
                 JSONArray jsonArray = new JSONArray(cfgStr);
-                // Exactly 9 entries are needed, one per PERCENT_ARR slot, because checkReport
-                // pairs them by index. Any other length checks nothing.
-                if (jsonArray.length() == 9) {
+                // Exactly one entry per PERCENT_ARR slot is needed, because checkReport pairs
+                // them by index. Any other length checks nothing.
+                if (jsonArray.length() == PERCENT_ARR.length) {
                         checkReport(sum,jsonArray);
                 }
                 } catch (JSONException e) {
