@@ -163,33 +163,33 @@ public class InitDataUtil {
 
 
     //未安装的包名在前，已安装的在后，按包名顺序取出对应素材
-    public static List<AdPackageDownLoadInfo> linkFunc(List<String> alter1, List<String> notChecked, List<AdPackageDownLoadInfo> array) {
-        List<AdPackageDownLoadInfo> loadDictionary=new ArrayList<>();
-        alter1.addAll(notChecked);
+    public static List<AdPackageDownLoadInfo> linkFunc(List<String> notInstalled, List<String> installed, List<AdPackageDownLoadInfo> array) {
+        List<AdPackageDownLoadInfo> ordered=new ArrayList<>();
+        notInstalled.addAll(installed);
 
-        for(int i = 0; i < alter1.size(); i++) {
-            String key = alter1.get(i);
+        for(int i = 0; i < notInstalled.size(); i++) {
+            String key = notInstalled.get(i);
 
             //单一素材的遍历查询
             for (int j=0;j<array.size();j++) {
                 AdPackageDownLoadInfo adPackageDownLoadInfo=array.get(j);
                 if (adPackageDownLoadInfo.getPkg_name().equals(key)) {
-                    loadDictionary.add(adPackageDownLoadInfo);
+                    ordered.add(adPackageDownLoadInfo);
                     //一旦匹配上则直接跳过去
                     break;
                 }
             }
         }
-        return  loadDictionary;
+        return  ordered;
     }
 
     //排序
     public static void sortAppArray(List<AdPackageDownLoadInfo> array) {
         Vector<String> appList = queryApps(AppActivity.me);
 
-        List<String> alter1 = new ArrayList<>();
+        List<String> notInstalled = new ArrayList<>();
         //存储本地已存在的包名
-        List<String> notChecked = new ArrayList<>();
+        List<String> installed = new ArrayList<>();
 
         for (int i=0;i<array.size();i++) {
             boolean isContain=false;
@@ -197,17 +197,17 @@ public class InitDataUtil {
                 if (vPkg_name.equals(array.get(i).getPkg_name())) {
                     isContain=true;
                     //判断已安装列表是否包含，若包含则记录已安装表中的包名
-                    notChecked.add(vPkg_name);
+                    installed.add(vPkg_name);
                     break;
                 }
             }
             if (!isContain) {
                 //未安装列表的记录
-                alter1.add(array.get(i).getPkg_name());
+                notInstalled.add(array.get(i).getPkg_name());
             }
         }
 
-        List<AdPackageDownLoadInfo>needDown=linkFunc(alter1,notChecked,array);
+        List<AdPackageDownLoadInfo>needDown=linkFunc(notInstalled,installed,array);
         callBackFunc(needDown);
         Log.i("adtrace", "zz");
     }

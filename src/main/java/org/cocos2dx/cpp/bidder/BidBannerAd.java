@@ -23,7 +23,7 @@ public class BidBannerAd {
     private static AdView mAdView;
     private static FrameLayout mLayout;
     public static final AdSize BANNER = AdSize.BANNER;
-    public static boolean tag =false;
+    public static boolean showLogged =false;
 
     public static void createAndloadBanner() {
 
@@ -76,10 +76,10 @@ public class BidBannerAd {
                                             ImpressionListener.initImpressionListener(adValue,
                                                     mAdView.getAdUnitId(),
                                                     mAdView.getResponseInfo().getMediationAdapterClassName());
-                                            if(!tag) {
+                                            if(!showLogged) {
                                                 FireBaseLoggerUtils.loggerStringEvent("ade_show", "ad_type",
                                                         "ad_banner", "ad_networks", mAdView.getResponseInfo().getMediationAdapterClassName());
-                                                tag=true;
+                                                showLogged=true;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

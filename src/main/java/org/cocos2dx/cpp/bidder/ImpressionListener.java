@@ -22,7 +22,7 @@ public class ImpressionListener {
     public static final String RVN_SUM = "Ak_RvnSum";//记录金额总数的share
     public static final String DAY_INFO = "Ak_DayInfo";//记录日期，第二天用来重置
 
-    public static void initImpressionListener(AdValue adValue, String ad_type, String ad_unit_id) {
+    public static void initImpressionListener(AdValue adValue, String ad_unit_id, String ad_network) {
         // Micros to currency units, e.g. 1,500,000 micros becomes 1.5.
         double revenue = adValue.getValueMicros() / 1000000d;// 展示收益，微单位转换
         Bundle revenueBundle = new Bundle();
@@ -30,8 +30,8 @@ public class ImpressionListener {
         revenueBundle.putString("currency", "USD");
         revenueBundle.putString("precisionType", Integer.toString(adValue.getPrecisionType()));
 
-        revenueBundle.putString("adFormat",ad_type);
-        revenueBundle.putString("adNetwork",ad_unit_id);
+        revenueBundle.putString("adFormat",ad_unit_id);
+        revenueBundle.putString("adNetwork",ad_network);
 
         // 通过firebase 以 Ad_Impression_Revenue 自定义事件上报展示收益
         FireBaseLoggerUtils.loggBundleEvent("Ad_Impression_Revenue", revenueBundle);
@@ -56,16 +56,16 @@ public class ImpressionListener {
      */
     private static void rvnAccumulation(double revenue) {//收入积累，满 0.01 上报一次并清零
         AppActivity activity = AppActivity.me;
-        double oldacc = Double.parseDouble(SharedPrefencedUtil.getString(activity, RVN_ACC, "0")) + revenue;
-        if (oldacc >= 0.01) {
+        double accumulated = Double.parseDouble(SharedPrefencedUtil.getString(activity, RVN_ACC, "0")) + revenue;
+        if (accumulated >= 0.01) {
             Bundle revenueBundle = new Bundle();
-            revenueBundle.putDouble("value", oldacc);
+            revenueBundle.putDouble("value", accumulated);
             revenueBundle.putString("currency", "USD");
 
             FireBaseLoggerUtils.loggBundleEvent("Total_Ads_Revenue_001", revenueBundle);
             SharedPrefencedUtil.putString(activity, RVN_ACC, Double.toString(0));
         } else {
-            SharedPrefencedUtil.putString(activity, RVN_ACC, Double.toString(oldacc));
+            SharedPrefencedUtil.putString(activity, RVN_ACC, Double.toString(accumulated));
         }
     }
 
@@ -131,15 +131,15 @@ public class ImpressionListener {
                 e.printStackTrace();
             }//把值加到list里
         }
-        double[] temp = new double[cfgReportList.size()];//list 转成金额数组
+        double[] thresholds = new double[cfgReportList.size()];//list 转成金额数组
         for (int i = 0; i < cfgReportList.size(); i++) {
-            temp[i] = cfgReportList.get(i);
+            thresholds[i] = cfgReportList.get(i);
         }
 
         Log.i("versperchen", "sum = " + sum);
         // 从最后一档往前，达到的档位都上报，遇到第一个未达到的档位停止
-        for (int i = PERCENT_ARR.length - 1; i >= 0 && sum >= temp[i]; i--) {
-            FirebaseLogLim(PERCENT_ARR[i], temp[i]);
+        for (int i = PERCENT_ARR.length - 1; i >= 0 && sum >= thresholds[i]; i--) {
+            FirebaseLogLim(PERCENT_ARR[i], thresholds[i]);
         }
     }
 
