@@ -130,12 +130,12 @@ public class InitDataUtil {
                                             for (int i = 0; i < appList.length(); i++) {
                                                 JSONObject packageInfo = appList.getJSONObject(i);
                                                 Gson gson=new Gson();
-                                                AdPackageDownLoadInfo packageInfoInfo = gson
+                                                AdPackageDownLoadInfo adPackageInfo = gson
                                                         .fromJson(
                                                                 packageInfo.toString(),
                                                                 AdPackageDownLoadInfo.class);
                                                 Log.i("adtrace", "str:" + gson.toJson(packageInfo));
-                                                packageList.add(packageInfoInfo);
+                                                packageList.add(adPackageInfo);
                                             }
 
                                             //未安装的排在前，已安装的排在后，再回调C++
